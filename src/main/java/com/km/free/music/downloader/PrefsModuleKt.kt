@@ -39,7 +39,9 @@ private class ThemePref(private val pref: Pref<String>) : Pref<AppThemes> {
     override fun isSet() = pref.isSet()
     override fun delete() = pref.delete()
     override fun observe(): Observable<AppThemes> = pref.observe().map { AppThemes.fromString(it) }
+    @Deprecated("observe()", ReplaceWith("observe()"))
     override fun asObservable() = observe()
+    @Deprecated("this", ReplaceWith("this"))
     override fun asConsumer() = this
     override fun accept(value: AppThemes) = set(value)
 }
