@@ -1,12 +1,15 @@
 package com.km.free.music.downloader
 
+import android.app.Activity
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore.Audio.Media
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.km.free.music.downloader.database.AppDatabase
 import com.km.free.music.downloader.database.DatabaseBuilder
@@ -14,6 +17,7 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -54,6 +58,17 @@ abstract class AppTestBase {
         observeForever { values.add(it) }
         waitFor { values.size >= count }
         return values
+    }
+
+    /** Shows adapter's list in a plain activity and gives its rows. */
+    protected fun show(adapter: RecyclerView.Adapter<*>): List<View> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = adapter
+        }
+        activity.setContentView(FrameLayout(activity).apply { addView(list) })
+        return list.rows()
     }
 
     /** Lays the list out on a phone-sized screen and gives its rows. */

@@ -1,12 +1,8 @@
 package com.km.free.music.downloader
 
-import android.app.Activity
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.km.free.music.downloader.database.DatabaseBuilder
 import com.km.free.music.downloader.models.fma.FmaArtist
 import com.km.free.music.downloader.models.fma.FmaTrack
@@ -21,7 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -59,15 +54,6 @@ class CatalogueTest : AppTestBase() {
         val catalogue = koin.get<RoomDBViewModel>()
         val tracks = rows(catalogue.fetchArtistTracks(2))
         val artists = rows(catalogue.fetchArtists())
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        fun show(adapter: RecyclerView.Adapter<*>): List<View> {
-            val list = RecyclerView(activity).apply {
-                layoutManager = LinearLayoutManager(activity)
-                this.adapter = adapter
-            }
-            activity.setContentView(FrameLayout(activity).apply { addView(list) })
-            return list.rows()
-        }
 
         var chosen: Any? = null
         val trackRows = show(FmaTrackAdapter(ArrayList(tracks)).apply {

@@ -2,10 +2,7 @@ package com.km.free.music.downloader
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.km.free.music.downloader.models.mixter.Mixter
 import com.km.free.music.downloader.repository.BASE_URL_PROPERTY
 import com.km.free.music.downloader.stubs.MixterServer
@@ -18,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -65,13 +61,8 @@ class MixterTest : AppTestBase() {
     @Test
     fun resultsListShowsUploadsAndOpensTheirPages() {
         val uploads = search.searchToMusic("a").values(2)[1].data!!
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val list = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = MixterAdapter(ArrayList(uploads)).apply { popupMenuListener = search.popupMenuListener }
-        }
-        activity.setContentView(FrameLayout(activity).apply { addView(list) })
-        val rows = list.rows()
+        val rows = show(MixterAdapter(ArrayList(uploads)).apply { popupMenuListener = search.popupMenuListener })
+        val activity = rows[0].context as Activity
         assertEquals(uploads.map { it.uploadName }, rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
 
         fun choose(row: Int, item: Int) {
