@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here
  * serves: only the members the app uses, and no ad network behind them. Loading an ad marks it
  * loaded and tells its listener; showing a loaded interstitial tells the listener that it opened
- * and closed.
+ * and closed. A destroyed banner loads nothing more.
  */
 package com.google.android.gms.ads
 
@@ -44,10 +44,13 @@ class InterstitialAd(context: Context) {
 /** A banner: a view that a layout can hold. */
 class AdView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var adListener: AdListener? = null
+    private var destroyed = false
 
     fun loadAd(request: AdRequest) {
-        adListener?.onAdLoaded()
+        if (!destroyed) adListener?.onAdLoaded()
     }
 
-    fun destroy() {}
+    fun destroy() {
+        destroyed = true
+    }
 }

@@ -39,11 +39,14 @@ class CatalogueTest : AppTestBase() {
             rows(catalogue.fetchArtists()).mapNotNull { it.artistName }.sorted())
         assertEquals(listOf(102L, 103L, 104L), rows(catalogue.fetchArtistTracks(2)).map { it.trackId }.sorted())
         assertEquals(listOf("Lantern Night", "Night Train", "Silent Night Drive"),
-            rows(catalogue.searchTracks("%night%")).mapNotNull { it.trackTitle }.sorted())
-        assertEquals(emptyList<FmaTrack>(), rows(catalogue.searchTracks("%no such title%")))
+            rows(catalogue.searchTracks("night")).mapNotNull { it.trackTitle }.sorted())
+        assertEquals(emptyList<FmaTrack>(), rows(catalogue.searchTracks("no such title")))
 
-        DatabaseBuilder.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
-            .execSQL("DROP TABLE raw_artists")
+        val database = DatabaseBuilder.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+        repeat(2) { database.execSQL("INSERT INTO raw_tracks (track_title) SELECT track_title FROM raw_tracks") }
+        assertEquals(10, rows(catalogue.searchTracks("night")).size)
+
+        database.execSQL("DROP TABLE raw_artists")
         val failed = catalogue.fetchArtists().values(2)[1]
         assertEquals(Status.ERROR, failed.status)
         assertTrue(failed.message!!.contains("no such table"))

@@ -96,6 +96,9 @@ class LibraryTest : AppTestBase() {
         assertEquals(listOf("Abba Cadabra", "Morning Light"), shownTitles(2))
         songs.searchToSongs("zebra")
         assertEquals(listOf("Zebra Crossing"), shownTitles(1))
+        songs.searchToSongs("no such song")
+        assertEquals(emptyList<String>(), shownTitles(0))
+        assertTrue(noResults.isVisible)
     }
 
     @Test
@@ -117,13 +120,12 @@ class LibraryTest : AppTestBase() {
         addSongs()
         start()
         shownTitles(3)
-        val banner = activity.findViewById<AdView>(R.id.adView)
-        banner.isVisible = false
+        activity.findViewById<AdView>(R.id.adView).isVisible = false
 
         RuntimeEnvironment.setQualifiers("+land")
         controller.configurationChange(Configuration(app.resources.configuration))
 
         assertEquals(app.resources.getInteger(R.integer.song_land_grid_span), (list.layoutManager as GridLayoutManager).spanCount)
-        assertTrue(banner.isVisible)
+        assertTrue(activity.findViewById<AdView>(R.id.adView).isVisible)
     }
 }

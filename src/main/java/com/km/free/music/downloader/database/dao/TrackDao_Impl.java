@@ -146,10 +146,9 @@ public final class TrackDao_Impl implements TrackDao {
 
     @Override
     public Object searchTracks(String title, Continuation<? super List<FmaTrack>> continuation) {
-        // title is used as the whole LIKE pattern, so callers add any % wildcards. SQLite matches
-        // ASCII letters case-insensitively by default, and results come in random order with no
-        // row limit.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM raw_tracks WHERE track_title LIKE ? ORDER BY random()", 1);
+        // title may match anywhere in track_title. SQLite matches ASCII letters case-insensitively
+        // by default, and at most 10 results come in random order.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM raw_tracks WHERE track_title LIKE '%' || ? || '%' ORDER BY random() LIMIT 10", 1);
         // A null title binds SQL NULL. LIKE NULL is never true, so the search then returns an
         // empty list.
         if (title == null) {

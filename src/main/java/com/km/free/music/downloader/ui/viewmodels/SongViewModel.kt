@@ -49,6 +49,8 @@ class SongViewModel(private val songRepository: SongRepository) : CoroutineViewM
             val songs = withContext(Dispatchers.IO) { songRepository.searchSongs(query) }
             if (songs.isNotEmpty()) {
                 searchData.songs = songs.toMutableList()
+            } else {
+                searchData.clear()
             }
             _searchLiveData.postValue(searchData)
         }

@@ -2,6 +2,7 @@ package com.km.free.music.downloader.ui.fragments.navigation
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelStoreOwner
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.km.free.music.downloader.R
 import com.km.free.music.downloader.extensions.addOnItemClick
 import com.km.free.music.downloader.extensions.observe
@@ -91,8 +93,15 @@ class LibraryFragment : MainFragment() {
 
         // make adjustments for banners
         mAdView.destroy()
-        // The old banner is destroyed first, then a new ad request is loaded into the view found
-        // by id.
+        // The old banner is destroyed first, and a destroyed banner loads no more ads, so a new
+        // one, hidden until it loads, takes its place. A new ad request is loaded into the view
+        // found by id.
+        val destroyedAdView = mAdView
+        (destroyedAdView.parent as ViewGroup).apply {
+            val newAdView = AdView(requireContext(), null).apply { id = R.id.adView; isVisible = false }
+            addView(newAdView, indexOfChild(destroyedAdView), destroyedAdView.layoutParams)
+            removeView(destroyedAdView)
+        }
         mAdView = requireView().findViewById(R.id.adView)
         val mAdRequest = AdRequest.Builder().build()
         mAdView.adListener = mAdMobAdListener
