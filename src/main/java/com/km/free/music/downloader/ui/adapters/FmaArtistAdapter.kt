@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.LoadRequestBuilder
+import com.km.free.music.downloader.BR
 import com.km.free.music.downloader.R
 import com.km.free.music.downloader.databinding.ItemArtistBinding
 import com.km.free.music.downloader.models.fma.FmaArtist
@@ -52,7 +53,7 @@ class FmaArtistAdapter(private val artists: ArrayList<FmaArtist>) : RecyclerView
 
         fun bind(data: Any) {
             // generated data binding variable id
-            binding.setVariable(1, data)
+            binding.setVariable(BR.artist, data)
             binding.executePendingBindings()
         }
     }

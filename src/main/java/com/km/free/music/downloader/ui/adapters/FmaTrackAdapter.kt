@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.LoadRequestBuilder
+import com.km.free.music.downloader.BR
 import com.km.free.music.downloader.R
 import com.km.free.music.downloader.databinding.ItemFmaTrackBinding
 import com.km.free.music.downloader.models.fma.FmaTrack
@@ -53,7 +54,7 @@ class FmaTrackAdapter(private val tracks: ArrayList<FmaTrack>) : RecyclerView.Ad
 
         fun bind(data: Any) {
             // generated data binding variable id
-            binding.setVariable(4, data)
+            binding.setVariable(BR.track, data)
             binding.executePendingBindings()
             // The cast runs when the menu asks for its item, so bind must always receive an
             // FmaTrack.

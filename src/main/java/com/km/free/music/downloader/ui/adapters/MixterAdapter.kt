@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.km.free.music.downloader.BR
 import com.km.free.music.downloader.R
 import com.km.free.music.downloader.databinding.ItemMixterBinding
 import com.km.free.music.downloader.models.mixter.Mixter
@@ -42,7 +43,7 @@ class MixterAdapter(private val mixters: ArrayList<Mixter>) : RecyclerView.Adapt
 
         fun bind(data: Any) {
             // generated data binding variable id
-            binding.setVariable(2, data)
+            binding.setVariable(BR.mixter, data)
             binding.executePendingBindings()
             // bind must receive a Mixter, or the cast fails when the menu requests its item.
             binding.popupMenu.setupMenu(binding.root, popupMenuListener) { data as Mixter }
